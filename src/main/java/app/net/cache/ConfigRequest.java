@@ -1,0 +1,261 @@
+package app.net.cache;
+
+import android.util.Log;
+import android.view.View;
+
+import c.n.b.o;
+
+import com.aonetech.nicknamepro.R;
+
+import d.a.b.l;
+import d.a.b.n;
+import d.a.b.p;
+import app.ui2.AdsResponseListener;
+import d.c.a.m.s.k;
+import d.c.a.q.g;
+
+import java.io.UnsupportedEncodingException;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Request whose string response fills the ad and banner fields of the listener's fragment, and
+ * also builds its own cache entry from the response headers.
+ */
+public class ConfigRequest extends n {
+    public final Object lock = new Object();
+    public p.b_2<String> listener;
+
+    public ConfigRequest(int method, String url, p.b_2<String> listener, p.a errorListener) {
+        super(method, url, errorListener);
+        this.listener = listener;
+    }
+
+    @Override
+    public void b(Object response) {
+        String result = (String) response;
+        p.b_2<String> listener;
+        // The listener is read under the lock, then used outside it. Holding a local copy keeps it
+        // fixed for the whole callback.
+        synchronized (lock) {
+            listener = this.listener;
+        }
+        if (listener != null) {
+            // The listener must be an AdsResponseListener; any other type throws
+            // ClassCastException here.
+            AdsResponseListener myCallback = (AdsResponseListener) listener; // Cast to myCallback
+            try {
+                // Only the first element of "result" is read.
+                JSONArray resultArray = new JSONObject(result).getJSONArray("result");
+                JSONObject jsonObject = resultArray.getJSONObject(0);
+                String success = jsonObject.getString("success");
+                // Success must be the string "1". Any other value hides both the ad card and the
+                // banner card.
+                if (success.equals("1")) {
+                    // Every key below is required: getString throws JSONException on a missing
+                    // key, which lands in the catch and hides both cards.
+                    myCallback.fragment.nameOne = jsonObject.getString("ad_title_one");
+                    myCallback.fragment.nameTwo = jsonObject.getString("ad_title_two");
+                    myCallback.fragment.nameThree = jsonObject.getString("ad_title_three");
+                    String banner_title = jsonObject.getString("banner_title");
+
+                    // These values are file names appended to the media base URL when the images
+                    // load.
+                    myCallback.fragment.nameFour = jsonObject.getString("ad_img_one");
+                    myCallback.fragment.nameFive = jsonObject.getString("ad_img_two");
+                    myCallback.fragment.nameSix = jsonObject.getString("ad_img_three");
+                    myCallback.fragment.nameSeven = jsonObject.getString("banner_image");
+
+                    myCallback.fragment.urlOne = jsonObject.getString("ad_url_one");
+                    myCallback.fragment.urlTwo = jsonObject.getString("ad_url_two");
+
+                    myCallback.fragment.urlThree = jsonObject.getString("ad_url_three");
+                    myCallback.fragment.urlFour = jsonObject.getString("banner_url");
+
+
+                    // Titles are set even when the image loading below is skipped.
+                    myCallback.fragment.textOne.setText(myCallback.fragment.nameOne);
+                    myCallback.fragment.textTwo.setText(myCallback.fragment.nameTwo);
+                    myCallback.fragment.textThree.setText(myCallback.fragment.nameThree);
+
+
+
+                    // The activity is read once, so the null check and the loads all use the same
+                    // reference.
+                    final o activity = myCallback.fragment.getActivity(); // Cache the activity reference
+                    // Images load only while the fragment is attached and has an activity.
+                    if (myCallback.fragment.isAdded() && activity != null) {// Check if fragment is added to activity
+                        d.c.a.b_2.d(activity)
+                                .j("https://cdn.example/media/" + myCallback.fragment.nameFour)
+                                .a((new g().i(120, 120)))
+                                .a((new g().j(R.drawable.image))
+                                        .f(R.drawable.image))
+                                .a(g.s(k.a_4))
+                                .a(g.t(true))
+                                .y(myCallback.fragment.imageOne);
+                        d.c.a.b_2.d(activity)
+                                .j("https://cdn.example/media/" + myCallback.fragment.nameFive)
+
+                                .a((new g().i(120, 120)))
+                                .a((new g().j(R.drawable.image))
+                                        .f(R.drawable.image))
+                                .a(g.s(k.a_4))
+                                .a(g.t(true))
+                                .y(myCallback.fragment.imageTwo);
+                        d.c.a.b_2.d(activity)
+                                .j("https://cdn.example/media/" + myCallback.fragment.nameSix)
+
+
+                                .a((new g().i(120, 120)))
+                                .a((new g().j(R.drawable.image))
+                                        .f(R.drawable.image))
+                                .a(g.s(k.a_4))
+                                .a(g.t(true))
+                                .y(myCallback.fragment.imageThree);
+                        // The banner uses the same options as the three ad images except for 720,
+                        // 580 in place of 120, 120.
+                        d.c.a.b_2.d(activity)
+                                .j("https://cdn.example/media/" + myCallback.fragment.nameSeven)
+
+                                .a((new g().i(720, 580)))
+                                .a((new g().j(R.drawable.image))
+                                        .f(R.drawable.image))
+                                .a(g.s(k.a_4))
+                                .a(g.t(true))
+                                .y(myCallback.fragment.bannerImage);
+                    }
+
+                }else{
+                    myCallback.fragment.adCard.setVisibility(View.GONE);
+                    myCallback.fragment.bannerCard.setVisibility(View.GONE);
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                // A parse failure hides both cards, the same as a failed success flag.
+                myCallback.fragment.adCard.setVisibility(View.GONE);
+                myCallback.fragment.bannerCard.setVisibility(View.GONE);
+                Log.d("TAG", "error " +  e.getMessage());
+
+            }
+        }
+    }
+
+    @Override
+    public p<String> o(l response) {
+        String parsed;
+        try {
+            // The charset comes from the response headers. If Java does not support that charset,
+            // the platform default is used.
+            parsed = new String(response.a, c.q.g0.a.D(response.b));
+        } catch (UnsupportedEncodingException e) {
+            parsed = new String(response.a);
+        }
+
+        long now = System.currentTimeMillis();
+        long softExpire = 0, serverExpire = 0;
+        long date = 0;
+        long expires = 0;
+        long lastModified = 0;
+        boolean hasCacheControl = false;
+        boolean mustRevalidate = false;
+        Map<String, String> responseHeaders = response.b;
+        if (responseHeaders != null) {
+            String dateHeaderValue = responseHeaders.get("Date");
+            if (dateHeaderValue != null) {
+                date = c.q.g0.a.E(dateHeaderValue);
+            }
+
+            String cacheControlHeaderValue = responseHeaders.get("Cache-Control");
+            if (cacheControlHeaderValue != null) {
+                hasCacheControl = true;
+                // Tokens are split on commas, trimmed and matched exactly. Letter case counts, so
+                // "Max-Age=60" is ignored.
+                String[] parts = cacheControlHeaderValue.split(",", 0);
+                for (int i = 0; i < parts.length; i++) {
+                    String token = parts[i].trim();
+                    // This returns at once, even if max-age was already parsed from an earlier
+                    // token.
+                    if (token.equals("no-cache") || token.equals("no-store")) {
+                        // Not cacheable: deliver the body without a cache entry
+                        return new p<>(parsed, null);
+                    } else if (token.startsWith("max-age=")) {
+                        try {
+                            // Skips the 8 characters of "max-age="; the value is in seconds.
+                            softExpire = Long.parseLong(token.substring(8));
+                        } catch (Exception e) {
+                            // Malformed value: keep the previous one
+                        }
+                    } else if (token.startsWith("stale-while-revalidate=")) {
+                        try {
+                            // Skips the 23 characters of "stale-while-revalidate="; the value is
+                            // in seconds.
+                            serverExpire = Long.parseLong(token.substring(23));
+                        } catch (Exception e) {
+                            // Malformed value: keep the previous one
+                        }
+                    } else if (token.equals("must-revalidate") || token.equals("proxy-revalidate")) {
+                        mustRevalidate = true;
+                    }
+                }
+            }
+
+            String expireHeaderValue = responseHeaders.get("Expires");
+            if (expireHeaderValue != null) {
+                expires = c.q.g0.a.E(expireHeaderValue);
+            }
+
+            String lastModifiedHeaderValue = responseHeaders.get("Last-Modified");
+            if (lastModifiedHeaderValue != null) {
+                lastModified = c.q.g0.a.E(lastModifiedHeaderValue);
+            }
+
+            String etag = responseHeaders.get("ETag");
+
+            // Cache expire time calculation.
+            if (hasCacheControl) {
+                // For example, max-age=60 with stale-while-revalidate=30 gives softExpire
+                // now+60000 and serverExpire now+90000. With must-revalidate, both become
+                // now+60000. Cache-Control without max-age leaves softExpire at now.
+                softExpire = now + softExpire * 1000;
+                if (mustRevalidate) {
+                    // Expire the cache at softExpire
+                    serverExpire = softExpire;
+                } else {
+                    // Default semantic for 'stale-while-revalidate'
+                    serverExpire = softExpire + serverExpire * 1000;
+                }
+            } else if (date > 0 && expires >= date) {
+                // Default semantic for 'Expire' header in absence of cache control directives
+                softExpire = now + (expires - date);
+                // Only the gap between Date and Expires is used, added to the local clock. For
+                // example, Date 12:00:00 with Expires 12:05:00 gives now+300000.
+                serverExpire = softExpire;
+            } else {
+                // cache is immediately expired
+                serverExpire = softExpire = 0;
+            }
+            d.a.b.b_2.a entry = new d.a.b.b_2.a();
+            entry.a = response.a;
+            entry.b = etag;
+            // entry.f holds the soft expiry and entry.e the server expiry, both in absolute
+            // milliseconds.
+            entry.f = softExpire;
+            entry.e = serverExpire;
+            entry.c = date;
+            entry.d = lastModified;
+            entry.g = responseHeaders;
+
+            // Both the header map and the header list are stored; createNotModifiedResponse
+            // prefers the list when it is present.
+            entry.h = response.c;
+            return new p<>(parsed, entry);
+        }
+        // A response without headers is delivered with no cache entry.
+        return new p<>(parsed, null);
+
+    }
+
+}
