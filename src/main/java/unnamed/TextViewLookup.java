@@ -2,17 +2,18 @@ package unnamed;
 
 import android.widget.TextView;
 
-import d.e.a.g.h;
+import com.ismaeldivita.chipnavigation.MenuItemView;
 
-import f.l.c.g;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class TextViewLookup extends g implements f.l.b.a {
+public final class TextViewLookup extends Lambda<Object> implements Function0<Object> {
     public final int kind;
     public final Object holder;
 
     // kind 0 finds the notification count view, kind 1 the title view
     @Override
-    public final Object f() {
+    public final Object invoke() {
         int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
@@ -20,15 +21,15 @@ public final class TextViewLookup extends g implements f.l.b.a {
                 // NullPointerException.
                 throw null;
             }
-            return (TextView) ((h) holder).findViewById(com.aonetech.nicknamepro.R.id.cbn_item_title);
+            return (TextView) ((MenuItemView) holder).findViewById(com.aonetech.nicknamepro.R.id.cbn_item_title);
         }
-        return (TextView) ((h) holder).findViewById(com.aonetech.nicknamepro.R.id.cbn_item_notification_count);
+        return (TextView) ((MenuItemView) holder).findViewById(com.aonetech.nicknamepro.R.id.cbn_item_notification_count);
     }
 
     public TextViewLookup(int kind, Object holder) {
         super(0);
         this.kind = kind;
-        // Holder must be an h, since f casts it on every call.
+        // Holder must be a MenuItemView, since invoke casts it on every call.
         this.holder = holder;
     }
 }

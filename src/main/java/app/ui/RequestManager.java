@@ -2,20 +2,34 @@ package app.ui;
 
 import android.content.Context;
 
-import d.a.b.o;
-import app.net.cache.b_2;
-import app.net.cache.d_2;
-import app.net.cache.f_2;
-import app.net.cache.j;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+
+import java.io.File;
 
 public class RequestManager {
     public static RequestManager instance;
 
     //Queue to handle all the Request
-    public o requestQueue;
+    public RequestQueue requestQueue;
 
     //The context
     public static Context context;
+
+    // The one instance for the app, made on the first call
+    public static synchronized RequestManager getInstance(Context ctx){
+        if(instance == null){
+            instance = new RequestManager(ctx);
+        }
+        return instance;
+    }
+
+    public <T> void addToRequestQueue(Request<T> request){
+        requestQueue.add(request);
+    }
 
     // Constructor for RequestManager
     public RequestManager (Context ctx){
@@ -24,40 +38,18 @@ public class RequestManager {
         requestQueue = getRequestQueue();
     }
 
-    private o getRequestQueue(){
+    private RequestQueue getRequestQueue(){
         // The queue is built once per instance.
         if(requestQueue == null){
             // The application context keeps the cache from holding on to an activity.
             Context appContext = context.getApplicationContext();
-            b_2 network = new b_2(
-                    new f_2());
-            requestQueue = new o(
-                    new d_2(
-                            new j(appContext.getApplicationContext())
+            BasicNetwork network = new BasicNetwork(
+                    new HurlStack());
+            requestQueue = new RequestQueue(
+                    new DiskBasedCache(
+                            new File(appContext.getApplicationContext().getCacheDir(), "volley")
                     ), network);
-            // Start the queue: stop any running dispatchers, then start new ones
-            d.a.b.d_2 cacheDispatcher = requestQueue.i;
-            // Any existing dispatchers are told to quit and interrupted before they are replaced,
-            // so two sets never run at once.
-            if (cacheDispatcher != null) {
-                cacheDispatcher.x = true;
-                cacheDispatcher.interrupt();
-            }
-            for (d.a.b.j dispatcher : requestQueue.h) {
-                if (dispatcher != null) {
-                    dispatcher.w = true;
-                    dispatcher.interrupt();
-                }
-            }
-            requestQueue.i = new d.a.b.d_2(requestQueue.c, requestQueue.d, requestQueue.e, requestQueue.g);
-            requestQueue.i.start();
-            // One network dispatcher is started for each slot of requestQueue.h, so the array
-            // length fixes the thread count.
-            for (int i = 0; i < requestQueue.h.length; i++) {
-                d.a.b.j dispatcher = new d.a.b.j(requestQueue.d, requestQueue.f, requestQueue.e, requestQueue.g);
-                requestQueue.h[i] = dispatcher;
-                dispatcher.start();
-            }
+            requestQueue.start();
         }
         return requestQueue;
     }

@@ -47,6 +47,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
     public String extraKey = "Home";
 
+    /** The ads endpoint; a run or a test may point it at another host. */
+    public static String adsUrl = "https://apps.example/api/get_ads.php";
+
     public ImageView bannerImage,imageOne;
     public ImageView imageTwo;
     public ImageView imageThree;
@@ -149,7 +152,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         });
 
-        String baseUrl = "https://apps.example/api/get_ads.php";
+        String baseUrl = adsUrl;
         Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
         // Sent with an empty form body. All ad data comes back in the JSON response.
         StringRequest request = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {

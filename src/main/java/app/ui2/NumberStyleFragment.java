@@ -53,6 +53,7 @@ public class NumberStyleFragment extends Fragment {  public EditText inputText;
         recyclerView = view.findViewById(R.id.recycler_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         adapter = new StyleAdapter(context, NumberStyleData.styles, NumberStyleData.names, digits, 1);
+        adapter.listener = new AppendTextListener(new FormHolder(this));
         recyclerView.setAdapter(adapter);
 
         inputText.addTextChangedListener(new InputTextWatcher());

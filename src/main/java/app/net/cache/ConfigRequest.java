@@ -3,16 +3,19 @@ package app.net.cache;
 import android.util.Log;
 import android.view.View;
 
-import c.n.b.o;
+import androidx.fragment.app.FragmentActivity;
 
+import com.android.volley.Cache;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.aonetech.nicknamepro.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestOptions;
 
-import d.a.b.l;
-import d.a.b.n;
-import d.a.b.p;
 import app.ui2.AdsResponseListener;
-import d.c.a.m.s.k;
-import d.c.a.q.g;
 
 import java.io.UnsupportedEncodingException;
 import java.util.Map;
@@ -25,19 +28,22 @@ import org.json.JSONObject;
  * Request whose string response fills the ad and banner fields of the listener's fragment, and
  * also builds its own cache entry from the response headers.
  */
-public class ConfigRequest extends n {
-    public final Object lock = new Object();
-    public p.b_2<String> listener;
+public class ConfigRequest extends Request<String> {
+    /** Base URL of the ad and banner images; a run or a test may point it at another host. */
+    public static String mediaBase = "https://cdn.example/media/";
 
-    public ConfigRequest(int method, String url, p.b_2<String> listener, p.a errorListener) {
+    public final Object lock = new Object();
+    public Response.Listener<String> listener;
+
+    public ConfigRequest(int method, String url, Response.Listener<String> listener, Response.ErrorListener errorListener) {
         super(method, url, errorListener);
         this.listener = listener;
     }
 
     @Override
-    public void b(Object response) {
+    public void deliverResponse(String response) {
         String result = (String) response;
-        p.b_2<String> listener;
+        Response.Listener<String> listener;
         // The listener is read under the lock, then used outside it. Holding a local copy keeps it
         // fixed for the whole callback.
         synchronized (lock) {
@@ -85,47 +91,47 @@ public class ConfigRequest extends n {
 
                     // The activity is read once, so the null check and the loads all use the same
                     // reference.
-                    final o activity = myCallback.fragment.getActivity(); // Cache the activity reference
+                    final FragmentActivity activity = myCallback.fragment.getActivity(); // Cache the activity reference
                     // Images load only while the fragment is attached and has an activity.
                     if (myCallback.fragment.isAdded() && activity != null) {// Check if fragment is added to activity
-                        d.c.a.b_2.d(activity)
-                                .j("https://cdn.example/media/" + myCallback.fragment.nameFour)
-                                .a((new g().i(120, 120)))
-                                .a((new g().j(R.drawable.image))
-                                        .f(R.drawable.image))
-                                .a(g.s(k.a_4))
-                                .a(g.t(true))
-                                .y(myCallback.fragment.imageOne);
-                        d.c.a.b_2.d(activity)
-                                .j("https://cdn.example/media/" + myCallback.fragment.nameFive)
+                        Glide.with(activity)
+                                .load(mediaBase + myCallback.fragment.nameFour)
+                                .apply((new RequestOptions().override(120, 120)))
+                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                        .error(R.drawable.image))
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                .apply(RequestOptions.skipMemoryCacheOf(true))
+                                .into(myCallback.fragment.imageOne);
+                        Glide.with(activity)
+                                .load(mediaBase + myCallback.fragment.nameFive)
 
-                                .a((new g().i(120, 120)))
-                                .a((new g().j(R.drawable.image))
-                                        .f(R.drawable.image))
-                                .a(g.s(k.a_4))
-                                .a(g.t(true))
-                                .y(myCallback.fragment.imageTwo);
-                        d.c.a.b_2.d(activity)
-                                .j("https://cdn.example/media/" + myCallback.fragment.nameSix)
+                                .apply((new RequestOptions().override(120, 120)))
+                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                        .error(R.drawable.image))
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                .apply(RequestOptions.skipMemoryCacheOf(true))
+                                .into(myCallback.fragment.imageTwo);
+                        Glide.with(activity)
+                                .load(mediaBase + myCallback.fragment.nameSix)
 
 
-                                .a((new g().i(120, 120)))
-                                .a((new g().j(R.drawable.image))
-                                        .f(R.drawable.image))
-                                .a(g.s(k.a_4))
-                                .a(g.t(true))
-                                .y(myCallback.fragment.imageThree);
+                                .apply((new RequestOptions().override(120, 120)))
+                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                        .error(R.drawable.image))
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                .apply(RequestOptions.skipMemoryCacheOf(true))
+                                .into(myCallback.fragment.imageThree);
                         // The banner uses the same options as the three ad images except for 720,
                         // 580 in place of 120, 120.
-                        d.c.a.b_2.d(activity)
-                                .j("https://cdn.example/media/" + myCallback.fragment.nameSeven)
+                        Glide.with(activity)
+                                .load(mediaBase + myCallback.fragment.nameSeven)
 
-                                .a((new g().i(720, 580)))
-                                .a((new g().j(R.drawable.image))
-                                        .f(R.drawable.image))
-                                .a(g.s(k.a_4))
-                                .a(g.t(true))
-                                .y(myCallback.fragment.bannerImage);
+                                .apply((new RequestOptions().override(720, 580)))
+                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                        .error(R.drawable.image))
+                                .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
+                                .apply(RequestOptions.skipMemoryCacheOf(true))
+                                .into(myCallback.fragment.bannerImage);
                     }
 
                 }else{
@@ -144,14 +150,14 @@ public class ConfigRequest extends n {
     }
 
     @Override
-    public p<String> o(l response) {
+    public Response<String> parseNetworkResponse(NetworkResponse response) {
         String parsed;
         try {
             // The charset comes from the response headers. If Java does not support that charset,
             // the platform default is used.
-            parsed = new String(response.a, c.q.g0.a.D(response.b));
+            parsed = new String(response.data, HttpHeaderParser.parseCharset(response.headers));
         } catch (UnsupportedEncodingException e) {
-            parsed = new String(response.a);
+            parsed = new String(response.data);
         }
 
         long now = System.currentTimeMillis();
@@ -161,11 +167,11 @@ public class ConfigRequest extends n {
         long lastModified = 0;
         boolean hasCacheControl = false;
         boolean mustRevalidate = false;
-        Map<String, String> responseHeaders = response.b;
+        Map<String, String> responseHeaders = response.headers;
         if (responseHeaders != null) {
             String dateHeaderValue = responseHeaders.get("Date");
             if (dateHeaderValue != null) {
-                date = c.q.g0.a.E(dateHeaderValue);
+                date = HttpHeaderParser.parseDateAsEpoch(dateHeaderValue);
             }
 
             String cacheControlHeaderValue = responseHeaders.get("Cache-Control");
@@ -180,7 +186,7 @@ public class ConfigRequest extends n {
                     // token.
                     if (token.equals("no-cache") || token.equals("no-store")) {
                         // Not cacheable: deliver the body without a cache entry
-                        return new p<>(parsed, null);
+                        return Response.success(parsed, null);
                     } else if (token.startsWith("max-age=")) {
                         try {
                             // Skips the 8 characters of "max-age="; the value is in seconds.
@@ -204,12 +210,12 @@ public class ConfigRequest extends n {
 
             String expireHeaderValue = responseHeaders.get("Expires");
             if (expireHeaderValue != null) {
-                expires = c.q.g0.a.E(expireHeaderValue);
+                expires = HttpHeaderParser.parseDateAsEpoch(expireHeaderValue);
             }
 
             String lastModifiedHeaderValue = responseHeaders.get("Last-Modified");
             if (lastModifiedHeaderValue != null) {
-                lastModified = c.q.g0.a.E(lastModifiedHeaderValue);
+                lastModified = HttpHeaderParser.parseDateAsEpoch(lastModifiedHeaderValue);
             }
 
             String etag = responseHeaders.get("ETag");
@@ -237,24 +243,24 @@ public class ConfigRequest extends n {
                 // cache is immediately expired
                 serverExpire = softExpire = 0;
             }
-            d.a.b.b_2.a entry = new d.a.b.b_2.a();
-            entry.a = response.a;
-            entry.b = etag;
-            // entry.f holds the soft expiry and entry.e the server expiry, both in absolute
+            Cache.Entry entry = new Cache.Entry();
+            entry.data = response.data;
+            entry.etag = etag;
+            // entry.softTtl holds the soft expiry and entry.ttl the server expiry, both in absolute
             // milliseconds.
-            entry.f = softExpire;
-            entry.e = serverExpire;
-            entry.c = date;
-            entry.d = lastModified;
-            entry.g = responseHeaders;
+            entry.softTtl = softExpire;
+            entry.ttl = serverExpire;
+            entry.serverDate = date;
+            entry.lastModified = lastModified;
+            entry.responseHeaders = responseHeaders;
 
             // Both the header map and the header list are stored; createNotModifiedResponse
             // prefers the list when it is present.
-            entry.h = response.c;
-            return new p<>(parsed, entry);
+            entry.allResponseHeaders = response.allHeaders;
+            return Response.success(parsed, entry);
         }
         // A response without headers is delivered with no cache entry.
-        return new p<>(parsed, null);
+        return Response.success(parsed, null);
 
     }
 

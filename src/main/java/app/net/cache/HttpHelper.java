@@ -1,10 +1,12 @@
 package app.net.cache;
 
-import d.a.b.l;
-import d.a.b.n;
-import d.a.b.t;
-import d.a.b.u;
-import app.net.cache.c_2;
+import com.android.volley.Cache;
+import com.android.volley.Header;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
+import com.android.volley.VolleyLog;
+import com.android.volley.toolbox.ByteArrayPool;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -23,30 +25,30 @@ public final class HttpHelper {
      * Builds a 304 response from the request's cache entry, adding the cached headers
      * that are missing from the response headers.
      */
-    public static l createNotModifiedResponse(n<?> request, long networkMs, List<d.a.b.h> responseHeaders) {
+    public static NetworkResponse createNotModifiedResponse(Request<?> request, long networkMs, List<Header> responseHeaders) {
         // Without a cache entry the 304 has a null body and only the network headers.
-        d.a.b.b_2.a entry = request.D;
+        Cache.Entry entry = request.getCacheEntry();
         if (entry == null) {
-            return new l(304, null, true, networkMs, responseHeaders);
+            return new NetworkResponse(304, null, true, networkMs, responseHeaders);
         }
 
         // Combine cached headers with the network headers.
         TreeSet<String> headerNames = new TreeSet<>(String.CASE_INSENSITIVE_ORDER);
         if (!responseHeaders.isEmpty()) {
-            for (d.a.b.h header : responseHeaders) {
-                headerNames.add(header.a_4);
+            for (Header header : responseHeaders) {
+                headerNames.add(header.getName());
             }
         }
 
         // Network headers go first. A cached header is appended only when no network header has
         // the same name, compared ignoring case, so "etag" and "ETag" count as one name.
-        List<d.a.b.h> headers = new ArrayList<>(responseHeaders);
+        List<Header> headers = new ArrayList<>(responseHeaders);
 
-        List<d.a.b.h> cacheHeaders = entry.h;
+        List<Header> cacheHeaders = entry.allResponseHeaders;
         if (cacheHeaders != null) {
             if (!cacheHeaders.isEmpty()) {
-                for (d.a.b.h header : entry.h) {
-                    if (!headerNames.contains(header.a_4)) {
+                for (Header header : entry.allResponseHeaders) {
+                    if (!headerNames.contains(header.getName())) {
                         headers.add(header);
                     }
                 }
@@ -54,38 +56,38 @@ public final class HttpHelper {
         } else {
             // The map form is used only when the entry holds no header list, so each name gives at
             // most one header here.
-            if (!entry.g.isEmpty()) {
-                for (Map.Entry<String, String> header : entry.g.entrySet()) {
+            if (!entry.responseHeaders.isEmpty()) {
+                for (Map.Entry<String, String> header : entry.responseHeaders.entrySet()) {
                     if (!headerNames.contains(header.getKey())) {
-                        headers.add(new d.a.b.h(header.getKey(), header.getValue()));
+                        headers.add(new Header(header.getKey(), header.getValue()));
                     }
                 }
             }
         }
 
-        // A 304 carries no body, so the cached body from entry.a is returned.
-        return new l(304, entry.a, true, networkMs, headers);
+        // A 304 carries no body, so the cached body from entry.data is returned.
+        return new NetworkResponse(304, entry.data, true, networkMs, headers);
     }
 
-    public static void logResponse(long elapsedMs, n<?> request, byte[] data, int statusCode) {
-        // When u.a_4 is set every response is logged; otherwise only those slower than 3000 ms. A
+    public static void logResponse(long elapsedMs, Request<?> request, byte[] data, int statusCode) {
+        // When VolleyLog.DEBUG is set every response is logged; otherwise only those slower than 3000 ms. A
         // null body is logged as "null".
-        if (u.a_4 || elapsedMs > 3000L) {
-            u.b("HTTP response for request=<%s> [lifetime=%d], [size=%s], " +
+        if (VolleyLog.DEBUG || elapsedMs > 3000L) {
+            VolleyLog.d("HTTP response for request=<%s> [lifetime=%d], [size=%s], " +
                             "[rc=%d], [retryCount=%s]", request, elapsedMs, data != null ? data.length :
-                            "null", statusCode, request.C.b);
+                            "null", statusCode, request.getRetryPolicy().getCurrentRetryCount());
         }
     }
 
     /**
      * Reads the contents of the stream into a byte[] using pooled buffers.
      */
-    public static byte[] readBytes(InputStream stream, int capacity, c_2 pool)
+    public static byte[] readBytes(InputStream stream, int capacity, ByteArrayPool pool)
             throws IOException {
         PooledByteArrayStream bytes = new PooledByteArrayStream(pool, capacity);
         byte[] buffer = null;
         try {
-            buffer = pool.a(1024);
+            buffer = pool.getBuf(1024);
             int count;
             while ((count = stream.read(buffer)) != -1) {
                 bytes.write(buffer, 0, count);
@@ -99,9 +101,9 @@ public final class HttpHelper {
             try {
                 stream.close();
             } catch (IOException e) {
-                u.d("Error occurred when closing InputStream");
+                VolleyLog.v("Error occurred when closing InputStream");
             }
-            pool.b(buffer);
+            pool.returnBuf(buffer);
             bytes.close();
         }
     }
@@ -110,10 +112,10 @@ public final class HttpHelper {
     public static class ResultWrapper {
         public final String text;
 
-        public final t extras;
+        public final VolleyError extras;
 
 
-        public ResultWrapper(String body, t extras) {
+        public ResultWrapper(String body, VolleyError extras) {
             this.text = body;
 
             this.extras = extras;

@@ -9,9 +9,9 @@ public final class HomeClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // Used as the snackbar's Install action, this hands off to updateManager.b() and ignores
+        // Used as the snackbar's Install action, this hands off to updateManager.completeUpdate() and ignores
         // the clicked view.
-        this.activity.updateManager.b();
+        this.activity.updateManager.completeUpdate();
     }
 
     public HomeClickListener(HomeActivity activity) {

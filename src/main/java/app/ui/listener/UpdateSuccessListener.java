@@ -2,24 +2,27 @@ package app.ui.listener;
 
 import android.content.IntentSender;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
 import com.ixnenix.stylishtext.activities.HomeActivity;
 
 import java.util.Objects;
 
-public final class UpdateSuccessListener implements d.d.b.c.a.i.c_2 {
+public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateInfo> {
     public final HomeActivity activity;
 
     @Override
-    public final void onSuccess(Object result) {
+    public final void onSuccess(AppUpdateInfo result) {
         HomeActivity activity = this.activity;
-        d.d.b.c.a.a.a appUpdateInfo = (d.d.b.c.a.a.a) result;
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         // A null activity throws here before the update info is examined.
         Objects.requireNonNull(activity);
-        // updateManager.e is called only when o() is 2 and j(...) for 0 is non-null. The check and
-        // the call pass the same 0.
-        if (appUpdateInfo.o() == 2 && appUpdateInfo.j(d.d.b.c.a.a.c_2.c(0)) != null) {
+        // startUpdateFlowForResult is called only when an update is available (2) and the flexible
+        // type (0) is allowed. The check and the call pass the same type.
+        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                activity.updateManager.e(appUpdateInfo, 0, activity, 100);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 100);
             } catch (IntentSender.SendIntentException exception) {
                 // A failure to send the intent is only printed, and nothing retries it.
                 exception.printStackTrace();

@@ -1,7 +1,6 @@
 package com.ixnenix.stylishtext.activities;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
@@ -12,20 +11,26 @@ import android.widget.Toast;
 
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-
-import c.b.c.i;
-import c.n.b.b0;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.anythink.interstitial.api.ATInterstitial;
-import com.applovin.sdk.R;
+import com.aonetech.nicknamepro.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.ismaeldivita.chipnavigation.ChipNavigationBar;
 
-import app.ui.common.ad.AdHelper;
-import app.ui.common.ad.InterstitialAdListener;
+import app.helpers.AdEventListener;
+import app.helpers.AdHelper;
 import app.ui.listener.DialogDismissListener;
 import app.ui.listener.FinishClickListener;
 import app.ui.listener.InstallStateListener;
@@ -34,21 +39,17 @@ import app.ui2.FavouriteFragment;
 import app.ui2.FloatingBubbleFragment;
 import app.ui2.HomeFragment;
 import app.ui2.SettingsFragment;
-import d.d.b.c.a.a.g;
-import d.d.b.c.a.a.u;
-import d.d.b.c.a.i.r;
 
-import java.util.ArrayList;
 import java.util.Objects;
 
-public class HomeActivity extends i implements ChipNavigationBar.b_2, NavigationView.a {
+public class HomeActivity extends AppCompatActivity implements ChipNavigationBar.OnItemSelectedListener, NavigationView.OnNavigationItemSelectedListener {
     public DrawerLayout drawerLayout;
     public NavigationView navigationView;
     public MaterialToolbar toolbar;
-    public c.b.c.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
     public static final int NONE = 0;
     public ChipNavigationBar chipNavigationBar;
-    public d.d.b.c.a.a.b_2 updateManager;
+    public AppUpdateManager updateManager;
     public InstallStateListener updateListener = new InstallStateListener(this);
     public FirebaseAnalytics analytics;
 
@@ -62,74 +63,47 @@ public class HomeActivity extends i implements ChipNavigationBar.b_2, Navigation
         // The listener is attached before load() so that no load callback arrives without a
         // listener.
         AdHelper.interstitialAd=new ATInterstitial(this,getString(com.aonetech.nicknamepro.R.string.TopOnInterstitial));
-        AdHelper.interstitialAd.setAdListener(new InterstitialAdListener());
+        AdHelper.interstitialAd.setAdListener(new AdEventListener());
         AdHelper.interstitialAd.load();
         toolbar=findViewById(com.aonetech.nicknamepro.R.id.toolbar);
-        x(toolbar);
+        setSupportActionBar(toolbar);
 
         analytics=FirebaseAnalytics.getInstance(this);
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, "id");
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, "main_activity");
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
-        (analytics.b).zzx(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
         chipNavigationBar=findViewById(com.aonetech.nicknamepro.R.id.chipnav);
-        // lazily create the shared app update component
-        u updateComponent;
-        // The null check and the assignment share one lock on the class, so concurrent callers
-        // build at most one instance and all reuse it.
-        synchronized (d.d.b.b.a.class) {
-            if (d.d.b.b.a.a_4 == null) {
-                Context applicationContext = getApplicationContext();
-                // Falls back to this activity when no application context is available.
-                g updateModule = new g(applicationContext == null ? this : applicationContext);
-                d.d.b.b.a.L(updateModule, g.class);
-                d.d.b.b.a.a_4 = new u(updateModule);
-            }
-            updateComponent = d.d.b.b.a.a_4;
-        }
-        updateManager= updateComponent.f.a();
-        r info=updateManager.d();
-        info.b(d.d.b.c.a.i.e_2.a,new UpdateSuccessListener(this));
+        updateManager= AppUpdateManagerFactory.create(this);
+        Task<AppUpdateInfo> info=updateManager.getAppUpdateInfo();
+        info.addOnSuccessListener(TaskExecutors.MAIN_THREAD,new UpdateSuccessListener(this));
         // The listener added here is removed in onStop.
-        updateManager.a(updateListener);
+        updateManager.registerListener(updateListener);
 
         chipNavigationBar.setOnItemSelectedListener(this);
-        chipNavigationBar.n(R.id.home,true,true);
+        chipNavigationBar.setItemSelected(R.id.home,true,true);
 
 
 
         // The first screen is HomeFragment, matching menu item 0 checked below.
         Fragment fragment=new HomeFragment();
-        b0 ffm= o();
-        c.n.b.a fts=new c.n.b.a(ffm);
-        fts.e(com.aonetech.nicknamepro.R.id.container,fragment);
-        fts.c();
+        FragmentManager ffm= getSupportFragmentManager();
+        FragmentTransaction fts=ffm.beginTransaction();
+        fts.replace(com.aonetech.nicknamepro.R.id.container,fragment);
+        fts.commit();
 
         drawerLayout=findViewById(com.aonetech.nicknamepro.R.id.drawer);
         navigationView=findViewById(com.aonetech.nicknamepro.R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
-        drawerToggle = new c.b.c.c_2(this, drawerLayout,
+        drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
                 toolbar, com.aonetech.nicknamepro.R.string.open, com.aonetech.nicknamepro.R.string.close);
 
-        // register the toggle as a drawer listener
-        if (drawerLayout.N == null) {
-            drawerLayout.N = new ArrayList<>();
-        }
-        drawerLayout.N.add(drawerToggle);
+        drawerLayout.addDrawerListener(drawerToggle);
         navigationView.getMenu().getItem(0).setChecked(true);
-        // enable the drawer indicator
-        if (!drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(GravityCompat.START) ? drawerToggle.g : drawerToggle.f);
-            drawerToggle.e = true;
-        }
-        // sync the indicator with the current drawer state
-        drawerToggle.f(drawerToggle.b.n(GravityCompat.START) ? 1.0F : 0.0F);
-        if (drawerToggle.e) {
-            drawerToggle.e(drawerToggle.c, drawerToggle.b.n(GravityCompat.START) ? drawerToggle.g : drawerToggle.f);
-        }
+        drawerToggle.syncState();
 
 
 
@@ -141,7 +115,7 @@ public class HomeActivity extends i implements ChipNavigationBar.b_2, Navigation
         // Skipped when onCreate never got far enough to set updateManager.
         if(updateManager!=null)
         {
-            updateManager.c(updateListener);
+            updateManager.unregisterListener(updateListener);
         }
         super.onStop();
     }
@@ -163,7 +137,15 @@ public class HomeActivity extends i implements ChipNavigationBar.b_2, Navigation
     }
 
     @Override
-    public void f(int itemId) {
+    public boolean onNavigationItemSelected(MenuItem item) {
+        // The chip bar's listener switches the tab.
+        chipNavigationBar.setItemSelected(item.getItemId(), true, true);
+        drawerLayout.closeDrawer(GravityCompat.START);
+        return true;
+    }
+
+    @Override
+    public void onItemSelected(int itemId) {
         // Stays null for an unknown id, so no fragment transaction is made. getItem indexes 0 to 3
         // must follow the item order in the navigation menu.
         Fragment fragment=null;
@@ -175,33 +157,33 @@ public class HomeActivity extends i implements ChipNavigationBar.b_2, Navigation
             {
                 navigationView.getMenu().getItem(0).setChecked(true);
             }
-            Objects.requireNonNull(t()).r("Home");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("Home");
             fragment=new HomeFragment();
         }
         else if(itemId== com.aonetech.nicknamepro.R.id.favourite)
         {
             navigationView.getMenu().getItem(1).setChecked(true);
-            Objects.requireNonNull(t()).r("Favourite");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("Favourite");
             fragment = new FavouriteFragment();
         }
         else if(itemId== com.aonetech.nicknamepro.R.id.floatmenu)
         {
             navigationView.getMenu().getItem(2).setChecked(true);
-            Objects.requireNonNull(t()).r("Floating Bubble");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("Floating Bubble");
             fragment = new FloatingBubbleFragment();
         }
         else if(itemId== com.aonetech.nicknamepro.R.id.settingmenu)
         {
             navigationView.getMenu().getItem(3).setChecked(true);
-            Objects.requireNonNull(t()).r("Settings");
+            Objects.requireNonNull(getSupportActionBar()).setTitle("Settings");
             fragment = new SettingsFragment();
         }
         if(fragment!=null)
         {
-            b0 ffm = o();
-            c.n.b.a fts = new c.n.b.a(ffm);
-            fts.e(com.aonetech.nicknamepro.R.id.container, fragment);
-            fts.c();
+            FragmentManager ffm = getSupportFragmentManager();
+            FragmentTransaction fts = ffm.beginTransaction();
+            fts.replace(com.aonetech.nicknamepro.R.id.container, fragment);
+            fts.commit();
         }
     }
 
@@ -226,9 +208,9 @@ public class HomeActivity extends i implements ChipNavigationBar.b_2, Navigation
     public void onBackPressed() {
             // Back first closes an open START drawer. Only when the drawer is already closed does
             // it ask before exiting.
-            if(drawerLayout.n(GravityCompat.START))
+            if(drawerLayout.isDrawerOpen(GravityCompat.START))
             {
-                drawerLayout.b(GravityCompat.START);
+                drawerLayout.closeDrawer(GravityCompat.START);
             }
             else {
                 // Inflated with a null root because the dialog gets the view through

@@ -3,9 +3,9 @@ package com.ixnenix.stylishtext.activities;
 import android.content.Intent;
 import android.os.Bundle;
 
-import c.b.c.i;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class SplashActivity extends i {
+public class SplashActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {

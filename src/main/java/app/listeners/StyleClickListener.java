@@ -1,0 +1,5 @@
+package app.listeners;
+
+public interface StyleClickListener {
+    void onStyleClick(int position, String text);
+}

@@ -1,0 +1,6 @@
+package com.ixnenix.stylishtext.activities;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class ThemesActivity extends AppCompatActivity {
+}
