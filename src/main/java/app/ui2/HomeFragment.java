@@ -159,7 +159,11 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(String resp) {
                 // Volley delivers this on the main thread, so views can be changed directly.
-                // requireContext needs the fragment to still be attached.
+                // A fragment replaced before the answer (HomeActivity starts two) has no context
+                // left for requireContext, so its answer is dropped.
+                if (!isAdded()) {
+                    return;
+                }
                 JSONObject respObj = null;
                 try {
                     respObj = new JSONObject(resp);
