@@ -1,0 +1,4 @@
+package app.naming.target;
+
+public class FirstTarget {
+}
