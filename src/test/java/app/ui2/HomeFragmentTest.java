@@ -74,16 +74,15 @@ public class HomeFragmentTest {
                 GridView grid = (GridView) ((ViewGroup) emoticons.findViewById(android.R.id.content)).getChildAt(0);
                 assertEquals(emoticons.getResources().getStringArray(R.array.emoticons).length, grid.getAdapter().getCount());
                 assertEquals("(^_^)", grid.getAdapter().getItem(0));
-            } else {
-                assertEquals(ShowActivity.class.getName(), intent.getComponent().getClassName());
-                assertEquals(i + 1, intent.getIntExtra("Home", 0));
-            }
-            if (i == 2) {
                 // Shown: it closes at once and is not ready until the next load
                 assertEquals(1, closed[0]);
                 assertEquals(0, AdHelper.adCounter);
                 assertFalse(AdHelper.interstitialAd.isAdReady());
-            } else if (i == 5) {
+            } else {
+                assertEquals(ShowActivity.class.getName(), intent.getComponent().getClassName());
+                assertEquals(i + 1, intent.getIntExtra("Home", 0));
+            }
+            if (i == 5) {
                 // Not ready: loaded instead of shown
                 assertEquals(1, closed[0]);
                 assertTrue(AdHelper.interstitialAd.isAdReady());
