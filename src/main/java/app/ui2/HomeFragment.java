@@ -31,6 +31,8 @@ import com.bumptech.glide.Glide;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.Arrays;
+
 import app.ui.RequestManager;
 import app.helpers.AdEventListener;
 import app.helpers.AdHelper;
@@ -168,7 +170,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 try {
                     respObj = new JSONObject(resp);
                     // Every key read with getString must be present, or JSONException is thrown
-                    // and rethrown unchecked.
+                    // and the rest of the answer is skipped.
                     nameOne = respObj.getString("name_one");
                     nameTwo = respObj.getString("name_two");
                     nameThree = respObj.getString("name_three");
@@ -178,10 +180,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     nameSeven = respObj.getString("name_seven");
 
                     String isBanner = respObj.getString("is_banner");
-                    // Entries are joined with "-", so the value needs at least three parts and no
-                    // entry may contain a hyphen. For example, "a-b" gives two parts and ads[2]
-                    // throws.
-                    String[] ads = respObj.getString("ads").split("-");
+                    // Entries are joined with "-". Links split only where the next one starts, so
+                    // a hyphen inside a link stays; a missing entry is null and its slot is empty.
+                    String[] ads = Arrays.copyOf(respObj.getString("ads").split("-(?=https?://)"), 3);
                     imageOne.setVisibility(View.VISIBLE);
                     imageTwo.setVisibility(View.VISIBLE);
                     imageThree.setVisibility(View.VISIBLE);
@@ -203,14 +204,14 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                                 .into(bannerImage);
                         // The same names and links are filled here and in the is_ads branch, so
                         // either flag alone makes the slot taps open their links.
-                        String[] names = respObj.getString("ads_name").split("-");
+                        String[] names = Arrays.copyOf(respObj.getString("ads_name").split("-"), 3);
                         textOne.setText(names[0]);
                         textTwo.setText(names[1]);
                         textThree.setText(names[2]);
-                        String[] url = respObj.getString("ads_url").split("-");
+                        String[] url = respObj.getString("ads_url").split("-(?=https?://)");
                         urlOne = url[0];
-                        urlTwo = url[1];
-                        urlThree = url[2];
+                        urlTwo = url.length > 1 ? url[1] : urlTwo;
+                        urlThree = url.length > 2 ? url[2] : urlThree;
                         urlFour = respObj.getString("ads_global_url");
                     }else{
                         bannerCard.setVisibility(View.GONE);
@@ -219,21 +220,21 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                     // values set above from the same keys.
                     if (respObj.getString("is_ads").equals("true")){
                         adCard.setVisibility(View.VISIBLE);
-                        String[] names = respObj.getString("ads_name").split("-");
+                        String[] names = Arrays.copyOf(respObj.getString("ads_name").split("-"), 3);
                         textOne.setText(names[0]);
                         textTwo.setText(names[1]);
                         textThree.setText(names[2]);
-                        String[] url = respObj.getString("ads_url").split("-");
+                        String[] url = respObj.getString("ads_url").split("-(?=https?://)");
                         urlOne = url[0];
-                        urlTwo = url[1];
-                        urlThree = url[2];
+                        urlTwo = url.length > 1 ? url[1] : urlTwo;
+                        urlThree = url.length > 2 ? url[2] : urlThree;
                         urlFour = respObj.getString("ads_global_url");
 
                     }else{
                         adCard.setVisibility(View.GONE);
                     }
                 } catch (JSONException e) {
-                    throw new RuntimeException(e);
+                    Log.d("Error", e.toString());
                 }
 
             }

@@ -32,7 +32,8 @@ public class NumberStyleFragment extends Fragment {  public EditText inputText;
      */
     public static String digits = "0123456789";
     /**
-     * Static, so it holds the adapter built by the most recent onCreateView across all instances.
+     * Static, so it holds the adapter built by the most recent onCreateView across all instances,
+     * until that view is destroyed.
      */
     public static StyleAdapter adapter;
 
@@ -62,5 +63,12 @@ public class NumberStyleFragment extends Fragment {  public EditText inputText;
         closeButton.setOnLongClickListener(new CloseLongClickListener(this));
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The static field would keep the old activity and its views alive.
+        adapter = null;
     }
 }

@@ -18,12 +18,14 @@ import com.ixnenix.stylishtext.activities.ShowActivity;
 
 import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import app.LocalServer;
@@ -130,5 +132,21 @@ public class HomeFragmentTest {
         ShadowToast.reset();
         fragment.adLayoutOne.performClick();
         assertEquals("Error! Something wrong", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void brokenOrShortAdsAnswersDoNotCrash() throws Exception {
+        server.json = "<html>Server error</html>";
+        home();
+        LocalServer.await(() -> ShadowLog.getLogsForTag("Error").stream().anyMatch(log -> log.msg.contains("JSONException")));
+
+        server.json = new JSONObject(ads("false", "One-Two"))
+                .put("ads", base + "/one-a.png-" + base + "/two.png")
+                .put("ads_url", "https://one-a.example/-https://two.example/").toString();
+        HomeFragment fragment = home();
+        LocalServer.await(() -> fragment.textTwo.getText().length() > 0);
+        assertEquals("", fragment.textThree.getText().toString());
+        LocalServer.await(() -> server.requested.contains("GET /one-a.png"));
+        assertEquals("https://one-a.example/", tap(fragment, fragment.adLayoutOne).getDataString());
     }
 }

@@ -79,7 +79,7 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
         updateManager= AppUpdateManagerFactory.create(this);
         Task<AppUpdateInfo> info=updateManager.getAppUpdateInfo();
         info.addOnSuccessListener(TaskExecutors.MAIN_THREAD,new UpdateSuccessListener(this));
-        // The listener added here is removed in onStop.
+        // The listener added here is removed in onStop and added again in onStart.
         updateManager.registerListener(updateListener);
 
         chipNavigationBar.setOnItemSelectedListener(this);
@@ -108,6 +108,13 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
 
 
 
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        // Adds back the listener that onStop removed; adding it twice keeps one.
+        updateManager.registerListener(updateListener);
     }
 
     @Override

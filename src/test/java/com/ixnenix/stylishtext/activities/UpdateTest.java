@@ -100,4 +100,14 @@ public class UpdateTest {
         idle();
         assertNull(snackbarView(com.google.android.material.R.id.snackbar_text));
     }
+
+    @Test
+    public void restartedActivityHearsAgain() {
+        fake.userAcceptsUpdate();
+        controller.pause().stop().restart().resume();
+        fake.downloadStarts();
+        fake.downloadCompletes();
+        idle();
+        assertEquals("New app is ready!", snackbarView(com.google.android.material.R.id.snackbar_text).getText().toString());
+    }
 }
