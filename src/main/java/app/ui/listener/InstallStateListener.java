@@ -11,11 +11,12 @@ import com.ixnenix.stylishtext.activities.HomeActivity;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.android.play.core.install.InstallState;
 import com.google.android.play.core.install.InstallStateUpdatedListener;
+import com.google.android.play.core.install.model.InstallStatus;
 
 import java.util.Objects;
 
 /**
- * When the install status is 11, shows a snackbar with an Install action; every other state is
+ * When the install status is DOWNLOADED, shows a snackbar with an Install action; every other state is
  * ignored.
  */
 public final class InstallStateListener implements InstallStateUpdatedListener {
@@ -26,7 +27,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
         InstallState it = (InstallState) stateObject;
         HomeActivity homeActivity = this.activity;
         Objects.requireNonNull(homeActivity);
-        if (it.installStatus() == 11) {
+        if (it.installStatus() == InstallStatus.DOWNLOADED) {
             // Find the snackbar parent: a CoordinatorLayout, or else the content frame
             View view = homeActivity.findViewById(android.R.id.content);
             ViewGroup parentGroup = null;

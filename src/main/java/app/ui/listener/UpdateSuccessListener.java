@@ -5,6 +5,7 @@ import android.content.IntentSender;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
 import com.ixnenix.stylishtext.activities.HomeActivity;
 
 import java.util.Objects;
@@ -18,11 +19,11 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
         AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
         // A null activity throws here before the update info is examined.
         Objects.requireNonNull(activity);
-        // startUpdateFlowForResult is called only when an update is available (2) and the flexible
-        // type (0) is allowed. The check and the call pass the same type.
-        if (appUpdateInfo.updateAvailability() == 2 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
+        // startUpdateFlowForResult is called only when an update is available and the flexible type
+        // is allowed. The check and the call pass the same type.
+        if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)) {
             try {
-                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, 0, activity, 100);
+                activity.updateManager.startUpdateFlowForResult(appUpdateInfo, AppUpdateType.FLEXIBLE, activity, 100);
             } catch (IntentSender.SendIntentException exception) {
                 // A failure to send the intent is only printed, and nothing retries it.
                 exception.printStackTrace();
