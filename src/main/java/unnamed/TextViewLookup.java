@@ -14,7 +14,6 @@ public final class TextViewLookup extends Lambda<Object> implements Function0<Ob
     // kind 0 finds the notification count view, kind 1 the title view
     @Override
     public final Object invoke() {
-        int kind = this.kind;
         if (kind != 0) {
             if (kind != 1) {
                 // Any kind besides 0 or 1 ends here, and throwing null raises a

@@ -47,7 +47,7 @@ public class RequestManager {
                     new HurlStack());
             requestQueue = new RequestQueue(
                     new DiskBasedCache(
-                            new File(appContext.getApplicationContext().getCacheDir(), "volley")
+                            new File(appContext.getCacheDir(), "volley")
                     ), network);
             requestQueue.start();
         }

@@ -154,8 +154,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
 
         });
 
-        String baseUrl = adsUrl;
-        Uri.Builder builder = Uri.parse(baseUrl).buildUpon();
+        Uri.Builder builder = Uri.parse(adsUrl).buildUpon();
         // Sent with an empty form body. All ad data comes back in the JSON response.
         StringRequest request = new StringRequest(Request.Method.POST, builder.toString(), new Response.Listener<String>() {
             @Override
@@ -251,8 +250,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
             }
             @Override
             protected java.util.Map<String, String> getParams() {
-                ArrayMap<String,String> map = new ArrayMap<>();
-                return map;
+                return new ArrayMap<>();
             }
         };
         RequestManager.getInstance(requireActivity()).addToRequestQueue(request);
@@ -350,8 +348,7 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
         if (AdHelper.adCounter == 2) {
             if(AdHelper.interstitialAd.isAdReady()){
                 AdHelper.interstitialAd.show(activity);
-                AdEventListener adListener = new AdEventListener();
-                AdHelper.interstitialAd.setAdListener(adListener);
+                AdHelper.interstitialAd.setAdListener(new AdEventListener());
             }
             else{
 

@@ -42,7 +42,6 @@ public class ConfigRequest extends Request<String> {
 
     @Override
     public void deliverResponse(String response) {
-        String result = (String) response;
         Response.Listener<String> listener;
         // The listener is read under the lock, then used outside it. Holding a local copy keeps it
         // fixed for the whole callback.
@@ -55,7 +54,7 @@ public class ConfigRequest extends Request<String> {
             AdsResponseListener myCallback = (AdsResponseListener) listener; // Cast to myCallback
             try {
                 // Only the first element of "result" is read.
-                JSONArray resultArray = new JSONObject(result).getJSONArray("result");
+                JSONArray resultArray = new JSONObject(response).getJSONArray("result");
                 JSONObject jsonObject = resultArray.getJSONObject(0);
                 String success = jsonObject.getString("success");
                 // Success must be the string "1". Any other value hides both the ad card and the
@@ -96,8 +95,8 @@ public class ConfigRequest extends Request<String> {
                     if (myCallback.fragment.isAdded() && activity != null) {// Check if fragment is added to activity
                         Glide.with(activity)
                                 .load(mediaBase + myCallback.fragment.nameFour)
-                                .apply((new RequestOptions().override(120, 120)))
-                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                .apply(new RequestOptions().override(120, 120))
+                                .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
@@ -105,8 +104,8 @@ public class ConfigRequest extends Request<String> {
                         Glide.with(activity)
                                 .load(mediaBase + myCallback.fragment.nameFive)
 
-                                .apply((new RequestOptions().override(120, 120)))
-                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                .apply(new RequestOptions().override(120, 120))
+                                .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
@@ -115,8 +114,8 @@ public class ConfigRequest extends Request<String> {
                                 .load(mediaBase + myCallback.fragment.nameSix)
 
 
-                                .apply((new RequestOptions().override(120, 120)))
-                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                .apply(new RequestOptions().override(120, 120))
+                                .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
@@ -126,8 +125,8 @@ public class ConfigRequest extends Request<String> {
                         Glide.with(activity)
                                 .load(mediaBase + myCallback.fragment.nameSeven)
 
-                                .apply((new RequestOptions().override(720, 580)))
-                                .apply((new RequestOptions().placeholder(R.drawable.image))
+                                .apply(new RequestOptions().override(720, 580))
+                                .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))

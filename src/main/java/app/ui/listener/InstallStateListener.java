@@ -23,13 +23,11 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
     public final HomeActivity activity;
 
     @Override
-    public final void onStateUpdate(InstallState stateObject) {
-        InstallState it = (InstallState) stateObject;
-        HomeActivity homeActivity = this.activity;
-        Objects.requireNonNull(homeActivity);
-        if (it.installStatus() == InstallStatus.DOWNLOADED) {
+    public final void onStateUpdate(InstallState state) {
+        Objects.requireNonNull(activity);
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
             // Find the snackbar parent: a CoordinatorLayout, or else the content frame
-            View view = homeActivity.findViewById(android.R.id.content);
+            View view = activity.findViewById(android.R.id.content);
             ViewGroup parentGroup = null;
             // Walks up from the content view and stops at the first CoordinatorLayout or the
             // content FrameLayout. Any other FrameLayout found on the way is kept as a fallback,
@@ -63,7 +61,7 @@ public final class InstallStateListener implements InstallStateUpdatedListener {
                 throw new IllegalArgumentException("No suitable parent found from the given view. Please provide a valid view.");
             }
             Snackbar.make(parentGroup, "New app is ready!", Snackbar.LENGTH_INDEFINITE)
-                    .setAction("Install", new HomeClickListener(homeActivity))
+                    .setAction("Install", new HomeClickListener(activity))
                     .show();
         }
 

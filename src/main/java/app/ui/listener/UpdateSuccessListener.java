@@ -14,9 +14,7 @@ public final class UpdateSuccessListener implements OnSuccessListener<AppUpdateI
     public final HomeActivity activity;
 
     @Override
-    public final void onSuccess(AppUpdateInfo result) {
-        HomeActivity activity = this.activity;
-        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
+    public final void onSuccess(AppUpdateInfo appUpdateInfo) {
         // A null activity throws here before the update info is examined.
         Objects.requireNonNull(activity);
         // startUpdateFlowForResult is called only when an update is available and the flexible type

@@ -14,16 +14,12 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentTransaction;
 
 import com.anythink.interstitial.api.ATInterstitial;
 import com.aonetech.nicknamepro.R;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
-import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -77,8 +73,7 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
 
         chipNavigationBar=findViewById(com.aonetech.nicknamepro.R.id.chipnav);
         updateManager= AppUpdateManagerFactory.create(this);
-        Task<AppUpdateInfo> info=updateManager.getAppUpdateInfo();
-        info.addOnSuccessListener(TaskExecutors.MAIN_THREAD,new UpdateSuccessListener(this));
+        updateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD,new UpdateSuccessListener(this));
         // The listener added here is removed in onStop and added again in onStart.
         updateManager.registerListener(updateListener);
 
@@ -88,11 +83,9 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
 
 
         // The first screen is HomeFragment, matching menu item 0 checked below.
-        Fragment fragment=new HomeFragment();
-        FragmentManager ffm= getSupportFragmentManager();
-        FragmentTransaction fts=ffm.beginTransaction();
-        fts.replace(com.aonetech.nicknamepro.R.id.container,fragment);
-        fts.commit();
+        getSupportFragmentManager().beginTransaction()
+                .replace(R.id.container, new HomeFragment())
+                .commit();
 
         drawerLayout=findViewById(com.aonetech.nicknamepro.R.id.drawer);
         navigationView=findViewById(com.aonetech.nicknamepro.R.id.nav_view);
@@ -187,10 +180,9 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
         }
         if(fragment!=null)
         {
-            FragmentManager ffm = getSupportFragmentManager();
-            FragmentTransaction fts = ffm.beginTransaction();
-            fts.replace(com.aonetech.nicknamepro.R.id.container, fragment);
-            fts.commit();
+            getSupportFragmentManager().beginTransaction()
+                    .replace(R.id.container, fragment)
+                    .commit();
         }
     }
 
@@ -227,8 +219,8 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
                 final Dialog dialog = new Dialog(this, com.aonetech.nicknamepro.R.style.DialogCustomTheme);
                 dialog.setContentView(view);
 
-                Button btn_no = (Button) dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_no);
-                Button btn_yes = (Button) dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_yes);
+                Button btn_no = dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_no);
+                Button btn_yes = dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_yes);
 
                 btn_no.setOnClickListener(new DialogDismissListener(dialog));
                 btn_yes.setOnClickListener(new FinishClickListener(this));
