@@ -11,7 +11,7 @@ public final class ClearTextLongClickListener implements View.OnLongClickListene
     }
 
     @Override
-    public final boolean onLongClick(View it) {
+    public final boolean onLongClick(View view) {
         this.owner.input.getText().clear();
         // Returning false leaves the long press unconsumed, so the view may still handle it.
         return false;

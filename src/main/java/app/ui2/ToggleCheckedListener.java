@@ -11,7 +11,7 @@ public final class ToggleCheckedListener implements CompoundButton.OnCheckedChan
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         this.owner.refresh();
     }
 }

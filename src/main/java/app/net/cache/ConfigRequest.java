@@ -51,7 +51,7 @@ public class ConfigRequest extends Request<String> {
         if (listener != null) {
             // The listener must be an AdsResponseListener; any other type throws
             // ClassCastException here.
-            AdsResponseListener myCallback = (AdsResponseListener) listener; // Cast to myCallback
+            AdsResponseListener adsListener = (AdsResponseListener) listener;
             try {
                 // Only the first element of "result" is read.
                 JSONArray resultArray = new JSONObject(response).getJSONArray("result");
@@ -62,56 +62,56 @@ public class ConfigRequest extends Request<String> {
                 if (success.equals("1")) {
                     // Every key below is required: getString throws JSONException on a missing
                     // key, which lands in the catch and hides both cards.
-                    myCallback.fragment.nameOne = jsonObject.getString("ad_title_one");
-                    myCallback.fragment.nameTwo = jsonObject.getString("ad_title_two");
-                    myCallback.fragment.nameThree = jsonObject.getString("ad_title_three");
+                    adsListener.fragment.nameOne = jsonObject.getString("ad_title_one");
+                    adsListener.fragment.nameTwo = jsonObject.getString("ad_title_two");
+                    adsListener.fragment.nameThree = jsonObject.getString("ad_title_three");
                     String banner_title = jsonObject.getString("banner_title");
 
                     // These values are file names appended to the media base URL when the images
                     // load.
-                    myCallback.fragment.nameFour = jsonObject.getString("ad_img_one");
-                    myCallback.fragment.nameFive = jsonObject.getString("ad_img_two");
-                    myCallback.fragment.nameSix = jsonObject.getString("ad_img_three");
-                    myCallback.fragment.nameSeven = jsonObject.getString("banner_image");
+                    adsListener.fragment.nameFour = jsonObject.getString("ad_img_one");
+                    adsListener.fragment.nameFive = jsonObject.getString("ad_img_two");
+                    adsListener.fragment.nameSix = jsonObject.getString("ad_img_three");
+                    adsListener.fragment.nameSeven = jsonObject.getString("banner_image");
 
-                    myCallback.fragment.urlOne = jsonObject.getString("ad_url_one");
-                    myCallback.fragment.urlTwo = jsonObject.getString("ad_url_two");
+                    adsListener.fragment.urlOne = jsonObject.getString("ad_url_one");
+                    adsListener.fragment.urlTwo = jsonObject.getString("ad_url_two");
 
-                    myCallback.fragment.urlThree = jsonObject.getString("ad_url_three");
-                    myCallback.fragment.urlFour = jsonObject.getString("banner_url");
+                    adsListener.fragment.urlThree = jsonObject.getString("ad_url_three");
+                    adsListener.fragment.urlFour = jsonObject.getString("banner_url");
 
 
                     // Titles are set even when the image loading below is skipped.
-                    myCallback.fragment.textOne.setText(myCallback.fragment.nameOne);
-                    myCallback.fragment.textTwo.setText(myCallback.fragment.nameTwo);
-                    myCallback.fragment.textThree.setText(myCallback.fragment.nameThree);
+                    adsListener.fragment.textOne.setText(adsListener.fragment.nameOne);
+                    adsListener.fragment.textTwo.setText(adsListener.fragment.nameTwo);
+                    adsListener.fragment.textThree.setText(adsListener.fragment.nameThree);
 
 
 
                     // The activity is read once, so the null check and the loads all use the same
                     // reference.
-                    final FragmentActivity activity = myCallback.fragment.getActivity(); // Cache the activity reference
+                    final FragmentActivity activity = adsListener.fragment.getActivity();
                     // Images load only while the fragment is attached and has an activity.
-                    if (myCallback.fragment.isAdded() && activity != null) {// Check if fragment is added to activity
+                    if (adsListener.fragment.isAdded() && activity != null) {
                         Glide.with(activity)
-                                .load(mediaBase + myCallback.fragment.nameFour)
+                                .load(mediaBase + adsListener.fragment.nameFour)
                                 .apply(new RequestOptions().override(120, 120))
                                 .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                                .into(myCallback.fragment.imageOne);
+                                .into(adsListener.fragment.imageOne);
                         Glide.with(activity)
-                                .load(mediaBase + myCallback.fragment.nameFive)
+                                .load(mediaBase + adsListener.fragment.nameFive)
 
                                 .apply(new RequestOptions().override(120, 120))
                                 .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                                .into(myCallback.fragment.imageTwo);
+                                .into(adsListener.fragment.imageTwo);
                         Glide.with(activity)
-                                .load(mediaBase + myCallback.fragment.nameSix)
+                                .load(mediaBase + adsListener.fragment.nameSix)
 
 
                                 .apply(new RequestOptions().override(120, 120))
@@ -119,29 +119,29 @@ public class ConfigRequest extends Request<String> {
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                                .into(myCallback.fragment.imageThree);
+                                .into(adsListener.fragment.imageThree);
                         // The banner uses the same options as the three ad images except for 720,
                         // 580 in place of 120, 120.
                         Glide.with(activity)
-                                .load(mediaBase + myCallback.fragment.nameSeven)
+                                .load(mediaBase + adsListener.fragment.nameSeven)
 
                                 .apply(new RequestOptions().override(720, 580))
                                 .apply(new RequestOptions().placeholder(R.drawable.image)
                                         .error(R.drawable.image))
                                 .apply(RequestOptions.diskCacheStrategyOf(DiskCacheStrategy.ALL))
                                 .apply(RequestOptions.skipMemoryCacheOf(true))
-                                .into(myCallback.fragment.bannerImage);
+                                .into(adsListener.fragment.bannerImage);
                     }
 
                 }else{
-                    myCallback.fragment.adCard.setVisibility(View.GONE);
-                    myCallback.fragment.bannerCard.setVisibility(View.GONE);
+                    adsListener.fragment.adCard.setVisibility(View.GONE);
+                    adsListener.fragment.bannerCard.setVisibility(View.GONE);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
                 // A parse failure hides both cards, the same as a failed success flag.
-                myCallback.fragment.adCard.setVisibility(View.GONE);
-                myCallback.fragment.bannerCard.setVisibility(View.GONE);
+                adsListener.fragment.adCard.setVisibility(View.GONE);
+                adsListener.fragment.bannerCard.setVisibility(View.GONE);
                 Log.d("TAG", "error " +  e.getMessage());
 
             }

@@ -112,13 +112,13 @@ public final class HttpHelper {
     public static class ResultWrapper {
         public final String text;
 
-        public final VolleyError extras;
+        public final VolleyError error;
 
 
-        public ResultWrapper(String body, VolleyError extras) {
-            this.text = body;
+        public ResultWrapper(String text, VolleyError error) {
+            this.text = text;
 
-            this.extras = extras;
+            this.error = error;
         }
     }
 }

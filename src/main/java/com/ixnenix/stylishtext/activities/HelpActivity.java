@@ -17,8 +17,8 @@ public class HelpActivity extends AppCompatActivity {
         setContentView(R.layout.activity_help);
         toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        // Throws NullPointerException when t() returns null, so the null check below only runs
-        // after a non-null result.
+        // Throws NullPointerException when getSupportActionBar() returns null, so the null check
+        // below only runs after a non-null result.
         Objects.requireNonNull(getSupportActionBar()).setTitle("Help");
         if(getSupportActionBar()!=null)
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);

@@ -52,16 +52,16 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.aonetech.nicknamepro.R.layout.activity_home);
+        setContentView(R.layout.activity_home);
         
         AdHelper.init(this);
 
         // The listener is attached before load() so that no load callback arrives without a
         // listener.
-        AdHelper.interstitialAd=new ATInterstitial(this,getString(com.aonetech.nicknamepro.R.string.TopOnInterstitial));
+        AdHelper.interstitialAd=new ATInterstitial(this,getString(R.string.TopOnInterstitial));
         AdHelper.interstitialAd.setAdListener(new AdEventListener());
         AdHelper.interstitialAd.load();
-        toolbar=findViewById(com.aonetech.nicknamepro.R.id.toolbar);
+        toolbar=findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         analytics=FirebaseAnalytics.getInstance(this);
@@ -71,7 +71,7 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "activity");
         analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
 
-        chipNavigationBar=findViewById(com.aonetech.nicknamepro.R.id.chipnav);
+        chipNavigationBar=findViewById(R.id.chipnav);
         updateManager= AppUpdateManagerFactory.create(this);
         updateManager.getAppUpdateInfo().addOnSuccessListener(TaskExecutors.MAIN_THREAD,new UpdateSuccessListener(this));
         // The listener added here is removed in onStop and added again in onStart.
@@ -87,12 +87,12 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
                 .replace(R.id.container, new HomeFragment())
                 .commit();
 
-        drawerLayout=findViewById(com.aonetech.nicknamepro.R.id.drawer);
-        navigationView=findViewById(com.aonetech.nicknamepro.R.id.nav_view);
+        drawerLayout=findViewById(R.id.drawer);
+        navigationView=findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
 
         drawerToggle = new ActionBarDrawerToggle(this, drawerLayout,
-                toolbar, com.aonetech.nicknamepro.R.string.open, com.aonetech.nicknamepro.R.string.close);
+                toolbar, R.string.open, R.string.close);
 
         drawerLayout.addDrawerListener(drawerToggle);
         navigationView.getMenu().getItem(0).setChecked(true);
@@ -160,19 +160,19 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
             Objects.requireNonNull(getSupportActionBar()).setTitle("Home");
             fragment=new HomeFragment();
         }
-        else if(itemId== com.aonetech.nicknamepro.R.id.favourite)
+        else if(itemId== R.id.favourite)
         {
             navigationView.getMenu().getItem(1).setChecked(true);
             Objects.requireNonNull(getSupportActionBar()).setTitle("Favourite");
             fragment = new FavouriteFragment();
         }
-        else if(itemId== com.aonetech.nicknamepro.R.id.floatmenu)
+        else if(itemId== R.id.floatmenu)
         {
             navigationView.getMenu().getItem(2).setChecked(true);
             Objects.requireNonNull(getSupportActionBar()).setTitle("Floating Bubble");
             fragment = new FloatingBubbleFragment();
         }
-        else if(itemId== com.aonetech.nicknamepro.R.id.settingmenu)
+        else if(itemId== R.id.settingmenu)
         {
             navigationView.getMenu().getItem(3).setChecked(true);
             Objects.requireNonNull(getSupportActionBar()).setTitle("Settings");
@@ -191,7 +191,7 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        getMenuInflater().inflate(com.aonetech.nicknamepro.R.menu.home_menu,menu);
+        getMenuInflater().inflate(R.menu.home_menu,menu);
         return true;
     }
 
@@ -214,13 +214,13 @@ public class HomeActivity extends AppCompatActivity implements ChipNavigationBar
             else {
                 // Inflated with a null root because the dialog gets the view through
                 // setContentView.
-                View view = getLayoutInflater().inflate(com.aonetech.nicknamepro.R.layout.layout_exit, null);
+                View view = getLayoutInflater().inflate(R.layout.layout_exit, null);
 
-                final Dialog dialog = new Dialog(this, com.aonetech.nicknamepro.R.style.DialogCustomTheme);
+                final Dialog dialog = new Dialog(this, R.style.DialogCustomTheme);
                 dialog.setContentView(view);
 
-                Button btn_no = dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_no);
-                Button btn_yes = dialog.findViewById(com.aonetech.nicknamepro.R.id.tv_yes);
+                Button btn_no = dialog.findViewById(R.id.tv_no);
+                Button btn_yes = dialog.findViewById(R.id.tv_yes);
 
                 btn_no.setOnClickListener(new DialogDismissListener(dialog));
                 btn_yes.setOnClickListener(new FinishClickListener(this));
